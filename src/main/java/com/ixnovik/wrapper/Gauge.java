@@ -9,7 +9,9 @@ import android.widget.RadioGroup;
  */
 public class Gauge {
     public Gauge(String bookNames, boolean limited, int max, int value) {
-        this.gauge = new ProgressBar(Attached.mContext);
+        this.gauge = new ProgressBar(Attached.mContext, null, android.R.attr.progressBarStyleHorizontal);
+        this.gauge.setMax(max);
+        this.gauge.setProgress(value);
         this.gauge.setPadding(100, 100, 0, 0);
         // -2 is WRAP_CONTENT for both width and height.
         this.layoutParams = new RadioGroup.LayoutParams(-2, -2);

@@ -2,12 +2,14 @@ package com.ixnovik.wrapper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.ViewGroup.LayoutParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,19 @@ public class WrapperTest {
 
         add(store, "two");
         assertEquals(3, store.getNumRecords());
+    }
+
+    @Test
+    public void gaugeShowsItsValueOfMax() {
+        Gauge gauge = new Gauge("Loading", false, 10, 3);
+        assertFalse(gauge.gauge.isIndeterminate());
+        assertEquals(10, gauge.gauge.getMax());
+        assertEquals(3, gauge.gauge.getProgress());
+
+        gauge.setValue(7);
+        assertEquals(7, gauge.gauge.getProgress());
+        assertEquals(LayoutParams.WRAP_CONTENT, gauge.layoutParams.width);
+        assertEquals(LayoutParams.WRAP_CONTENT, gauge.layoutParams.height);
     }
 
     private void sendReferral(Intent intent) {
