@@ -2,6 +2,8 @@ package com.ixnovik.wrapper;
 
 import android.content.SharedPreferences;
 
+import java.nio.charset.StandardCharsets;
+
 public class RecordStore {
     static SharedPreferences.Editor SPEditor;
     static SharedPreferences SPObject;
@@ -33,22 +35,21 @@ public class RecordStore {
     }
 
     public void addRecord(byte[] data, int start, int len) {
-        String sString = new String(data, start, len);
+        String sString = new String(data, start, len, StandardCharsets.ISO_8859_1);
         // The new record takes key count+1, keeping keys consecutive. Example: with "1" and "2"
-        // stored, it writes "3". Bytes are decoded with the default charset, and getRecord encodes
-        // them the same way.
+        // stored, it writes "3". Bytes map one to one onto ISO-8859-1 chars, and getRecord encodes
+        // them the same way, so binary records come back unchanged.
         SPEditor.putString(String.valueOf(getNumRecords() + 1), sString);
         System.out.println("addRecord: String.valueOf(" + (getNumRecords() + 1) + "):" + sString);
         SPEditor.commit();
     }
 
     public void deleteRecordStore(String recordStoreToDelete) {
-        SPEditor.clear();
-        SPEditor.commit();
+        Attached.mContext.getSharedPreferences(recordStoreToDelete, 0).edit().clear().commit();
     }
 
     public void setRecord(int recordId, byte[] data, int start, int len) {
-        String sString = new String(data, start, len);
+        String sString = new String(data, start, len, StandardCharsets.ISO_8859_1);
         // A key past count+1 leaves a gap, and getNumRecords stops counting at that gap.
         SPEditor.putString(String.valueOf(recordId), sString);
         System.out.println("setRecord: String.valueOf(" + recordId + "):" + sString);
@@ -74,6 +75,6 @@ public class RecordStore {
     public byte[] getRecord(int recordId) {
         String temp = SPObject.getString(String.valueOf(recordId), null);
         System.out.println("getRecord: String.valueOf(" + recordId + "):" + temp);
-        return temp.getBytes();
+        return temp.getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -48,6 +48,10 @@ public class WrapperTest {
         assertArrayEquals(data, store.getRecord(1));
         assertEquals(2, store.getNumRecords());
 
+        data = new byte[] {0, (byte) 0xFF, (byte) 0xC3, 0x28, (byte) 0x80};
+        store.setRecord(2, data, 0, data.length);
+        assertArrayEquals(data, store.getRecord(2));
+
         store.deleteRecordStore("scores");
         assertEquals(0, store.getNumRecords());
     }
@@ -58,6 +62,9 @@ public class WrapperTest {
         RecordStore settings = RecordStore.openRecordStore("settings", true);
         assertEquals(0, settings.getNumRecords());
         add(settings, "sound on");
+        settings.deleteRecordStore("levels");
+        assertEquals(1, settings.getNumRecords());
+        add(RecordStore.openRecordStore("levels", true), "level 1");
 
         RecordStore levels = RecordStore.openRecordStore("levels", true);
         assertEquals(1, levels.getNumRecords());
