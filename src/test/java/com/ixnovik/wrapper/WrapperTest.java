@@ -62,13 +62,14 @@ public class WrapperTest {
         RecordStore settings = RecordStore.openRecordStore("settings", true);
         assertEquals(0, settings.getNumRecords());
         add(settings, "sound on");
-        settings.deleteRecordStore("levels");
-        assertEquals(1, settings.getNumRecords());
-        add(RecordStore.openRecordStore("levels", true), "level 1");
 
         RecordStore levels = RecordStore.openRecordStore("levels", true);
         assertEquals(1, levels.getNumRecords());
         assertArrayEquals("level 1".getBytes(), levels.getRecord(1));
+
+        levels.deleteRecordStore("settings");
+        assertEquals(1, levels.getNumRecords());
+        assertEquals(0, RecordStore.openRecordStore("settings", true).getNumRecords());
     }
 
     @Test
