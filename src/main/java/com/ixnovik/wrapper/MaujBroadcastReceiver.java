@@ -19,8 +19,9 @@ public class MaujBroadcastReceiver extends BroadcastReceiver {
         String referrer = receivedIntent.getExtras().getString("referrer");
         Log.d("TEST", "Referrer is: " + referrer);
         if (referrer != null) {
-            // Mode 0 is MODE_PRIVATE. A new referrer replaces the earlier one under the same key.
-            SharedPreferences referrerStore = localContext.getSharedPreferences(MAUJ_REFERRER_DB, 0);
+            // A new referrer replaces the earlier one under the same key.
+            SharedPreferences referrerStore = localContext.getSharedPreferences(MAUJ_REFERRER_DB,
+                    Context.MODE_PRIVATE);
             SharedPreferences.Editor referrerEditor = referrerStore.edit();
             referrerEditor.putString(MAUJ_REFERRER_KEY, referrer);
             referrerEditor.commit();

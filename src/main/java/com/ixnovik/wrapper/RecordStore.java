@@ -1,5 +1,6 @@
 package com.ixnovik.wrapper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.nio.charset.StandardCharsets;
@@ -24,7 +25,7 @@ public class RecordStore {
         // name switches stores.
         if (sRecordStoreName == null || !sRecordStoreName.equals(recordStoreName)) {
             sRecordStoreName = recordStoreName;
-            SPObject = Attached.mContext.getSharedPreferences(sRecordStoreName, 0);
+            SPObject = Attached.mContext.getSharedPreferences(sRecordStoreName, Context.MODE_PRIVATE);
             SPEditor = SPObject.edit();
             System.out.println("<<<<<<<<<<<<<<<<<RECORD STORE: " + sRecordStoreName + " OPENED>>>>>>>>>>>>>>");
         }
@@ -45,7 +46,7 @@ public class RecordStore {
     }
 
     public void deleteRecordStore(String recordStoreToDelete) {
-        Attached.mContext.getSharedPreferences(recordStoreToDelete, 0).edit().clear().commit();
+        Attached.mContext.getSharedPreferences(recordStoreToDelete, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     public void setRecord(int recordId, byte[] data, int start, int len) {

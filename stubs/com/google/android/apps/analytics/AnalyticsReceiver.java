@@ -11,7 +11,7 @@ import android.content.Intent;
 public class AnalyticsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.getSharedPreferences("analyticsReferrer", 0).edit()
+        context.getSharedPreferences("analyticsReferrer", Context.MODE_PRIVATE).edit()
                 .putString("referrer", intent.getStringExtra("referrer")).commit();
     }
 }
