@@ -36,12 +36,12 @@ public class RecordStore {
     }
 
     public void addRecord(byte[] data, int start, int len) {
-        String sString = new String(data, start, len, StandardCharsets.ISO_8859_1);
+        String record = new String(data, start, len, StandardCharsets.ISO_8859_1);
         // The new record takes key count+1, keeping keys consecutive. Example: with "1" and "2"
         // stored, it writes "3". Bytes map one to one onto ISO-8859-1 chars, and getRecord encodes
         // them the same way, so binary records come back unchanged.
-        SPEditor.putString(String.valueOf(getNumRecords() + 1), sString);
-        System.out.println("addRecord: String.valueOf(" + (getNumRecords() + 1) + "):" + sString);
+        SPEditor.putString(String.valueOf(getNumRecords() + 1), record);
+        System.out.println("addRecord: String.valueOf(" + (getNumRecords() + 1) + "):" + record);
         SPEditor.commit();
     }
 
@@ -50,10 +50,10 @@ public class RecordStore {
     }
 
     public void setRecord(int recordId, byte[] data, int start, int len) {
-        String sString = new String(data, start, len, StandardCharsets.ISO_8859_1);
+        String record = new String(data, start, len, StandardCharsets.ISO_8859_1);
         // A key past count+1 leaves a gap, and getNumRecords stops counting at that gap.
-        SPEditor.putString(String.valueOf(recordId), sString);
-        System.out.println("setRecord: String.valueOf(" + recordId + "):" + sString);
+        SPEditor.putString(String.valueOf(recordId), record);
+        System.out.println("setRecord: String.valueOf(" + recordId + "):" + record);
         SPEditor.commit();
         System.out.println("getRecord: String.valueOf(" + recordId + "):" + SPObject.getString(String.valueOf(recordId), null));
     }
@@ -74,8 +74,8 @@ public class RecordStore {
     }
 
     public byte[] getRecord(int recordId) {
-        String temp = SPObject.getString(String.valueOf(recordId), null);
-        System.out.println("getRecord: String.valueOf(" + recordId + "):" + temp);
-        return temp.getBytes(StandardCharsets.ISO_8859_1);
+        String record = SPObject.getString(String.valueOf(recordId), null);
+        System.out.println("getRecord: String.valueOf(" + recordId + "):" + record);
+        return record.getBytes(StandardCharsets.ISO_8859_1);
     }
 }
