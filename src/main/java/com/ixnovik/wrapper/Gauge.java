@@ -11,7 +11,7 @@ public class Gauge {
     public Gauge(String label, boolean interactive, int max, int value) {
         this.gauge = new ProgressBar(Attached.mContext, null, android.R.attr.progressBarStyleHorizontal);
         this.gauge.setMax(max);
-        this.gauge.setProgress(value);
+        setValue(value);
         this.gauge.setPadding(100, 100, 0, 0);
         this.layoutParams = new RadioGroup.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
